@@ -39,7 +39,7 @@ class PictureEditorActivity : AdActivity() {
 
         private const val paramsPath = "paramsPath"
 
-        private const val paramsType = "paramsType"
+        private const val paramsType = "type"
 
         @JvmStatic
         fun show(context: Context?, path: String, type: Int) {
@@ -114,7 +114,7 @@ class PictureEditorActivity : AdActivity() {
 
 
     private fun initView(){
-        if (type==2){
+        if (type==2 || type==3){
             initBackground()
         }
     }
@@ -129,14 +129,11 @@ class PictureEditorActivity : AdActivity() {
                         bitmap = BitmapFactory.decodeResource(this@PictureEditorActivity.resources, ThisUtils.getIcon()[position])
                     } else if (position == 1) {
                         finish()
+                        return
+                    } else {
                         type = 3
                         // Items from index 2 map to icons from index 0, so position 4 picks icon
                         // 2.
-                        checkPos = position - 2
-                        initBackground()
-                        initGraffti()
-                    } else {
-                        type = 3
                         checkPos = position - 2
                         initView()
                     }

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.privivik.three.board.R;
+import com.privivik.three.board.base.App;
 import com.privivik.three.board.base.BaseActivity;
 import com.privivik.three.board.entity.ChannelIdConfig;
 import com.privivik.three.board.entity.PolicyInfoModel;
@@ -83,7 +84,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(PolicyInfoModel userInfo) {
                         System.out.println("onNext: " + userInfo);
                         if (userInfo.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + userInfo.getObj().getPageUrl());
+                            webView.loadUrl(App.serverUrl + "m/" + userInfo.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }
@@ -116,7 +117,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(PolicyInfoModel userInfo) {
                         System.out.println("onNext: " + userInfo);
                         if (userInfo.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + userInfo.getObj().getPageUrl());
+                            webView.loadUrl(App.serverUrl + "m/" + userInfo.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }

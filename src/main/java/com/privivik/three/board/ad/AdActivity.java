@@ -92,6 +92,8 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     private void loadDialogAd() {
+        isShowDialog = true;
+        AdManager.getInstance().setActivity(this).showDialogAd();
     }
 
 

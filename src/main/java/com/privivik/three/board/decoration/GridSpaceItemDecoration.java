@@ -1,0 +1,33 @@
+package com.privivik.three.board.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Even gaps between the cells of a grid: rowSpace between rows, columnSpace between columns. */
+public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int spanCount;
+    private final int rowSpace;
+    private final int columnSpace;
+
+    public GridSpaceItemDecoration(int spanCount, int rowSpace, int columnSpace) {
+        this.spanCount = spanCount;
+        this.rowSpace = rowSpace;
+        this.columnSpace = columnSpace;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        if (position < 0) {
+            return;
+        }
+        int column = position % spanCount;
+        outRect.left = column * columnSpace / spanCount;
+        outRect.right = columnSpace - (column + 1) * columnSpace / spanCount;
+        outRect.top = position >= spanCount ? rowSpace : 0;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for RxHttp (not served by any registry): only the calls this app makes.
+package rxhttp.wrapper.param;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import okhttp3.OkHttpClient;
+
+public final class RxHttp {
+    private static volatile Supplier<String> baseUrl = () -> "";
+    static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .readTimeout(5, TimeUnit.SECONDS)
+            .writeTimeout(5, TimeUnit.SECONDS)
+            .build();
+
+    private RxHttp() {}
+
+    /** The supplier is read at each request. */
+    public static void setBaseUrl(Supplier<String> supplier) {
+        baseUrl = supplier;
+    }
+
+    static String resolve(String path) {
+        if (path.startsWith("http://") || path.startsWith("https://")) return path;
+        String base = baseUrl.get();
+        if (base == null) base = "";
+        if (base.endsWith("/") && path.startsWith("/")) return base + path.substring(1);
+        if (!base.isEmpty() && !base.endsWith("/") && !path.startsWith("/")) return base + "/" + path;
+        return base + path;
+    }
+
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(path);
+    }
+}
