@@ -2,14 +2,12 @@
 // 127.0.0.1 answering api/queryConfigByKey and api/getPolicyInfo from config.json, and serving m/<page>.
 package configserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -17,41 +15,32 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ConfigServer {
-    /** Default data folder, relative to the working directory (the project root under Maven). */
-    public static final String DEFAULT_DIR = "stubs/configserver";
-
     private final Path dir;
     private final HttpServer server;
-    private final Map<String, JsonObject> configOverrides = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> policyOverrides = new ConcurrentHashMap<>();
+    /** Entries set at run time, by section ("config" or "policy") + key, before those of config.json. */
+    private final Map<String, JsonObject> overrides = new ConcurrentHashMap<>();
 
     private ConfigServer(int port, Path dir) throws IOException {
-        this.dir = dir.toAbsolutePath().normalize();
+        this.dir = dir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/api/queryConfigByKey", ex -> answer(ex, "config", "key", false));
-        server.createContext("/api/getPolicyInfo", ex -> answer(ex, "policy", "umengid", true));
-        server.createContext("/m/", this::page);
-        server.createContext("/", ex -> send(ex, 404, "application/json; charset=utf-8", "{\"code\":404,\"msg\":\"not found\"}"));
+        server.createContext("/api/queryConfigByKey", ex -> answer(ex, "config", "key"));
+        server.createContext("/api/getPolicyInfo", ex -> answer(ex, "policy", "umengid"));
+        server.createContext("/m/", ex -> {
+            Path file = dir.resolve("m").resolve(ex.getRequestURI().getPath().substring(3)).normalize();
+            boolean found = file.startsWith(dir.resolve("m")) && Files.isRegularFile(file);
+            send(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? Files.readAllBytes(file) : new byte[0]);
+        });
     }
 
-    public static ConfigServer start(int port) {
-        return start(port, Paths.get(DEFAULT_DIR));
-    }
-
-    /** port 0 takes any free port; dataDir holds config.json and m/. */
-    public static ConfigServer start(int port, Path dataDir) {
-        try {
-            ConfigServer s = new ConfigServer(port, dataDir);
-            s.server.start();
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot start config server on port " + port, e);
-        }
+    /** Port 0 takes any free port; the data folder is stubs/configserver under the working directory. */
+    public static ConfigServer start(int port) throws IOException {
+        ConfigServer s = new ConfigServer(port, Paths.get("stubs/configserver").toAbsolutePath());
+        s.server.start();
+        return s;
     }
 
     public String baseUrl() {
@@ -62,90 +51,46 @@ public final class ConfigServer {
         server.stop(0);
     }
 
-    /** Overrides the config.json "config" entry for key, e.g. {"closeAd":1,"vacation":0,"obj":{...}}. */
-    public void put(String key, String jsonEntry) {
-        configOverrides.put(key, JsonParser.parseString(jsonEntry).getAsJsonObject());
+    /** Sets the config entry of a key, e.g. {"closeAd":1,"obj":{...}}; a "code" in it replaces 200. */
+    public void put(String key, String json) {
+        overrides.put("config/" + key, JsonParser.parseString(json).getAsJsonObject());
     }
 
-    /** Overrides the "policy" entry for an umengid, e.g. {"pageUrl":"privacy_policy.html"}. */
-    public void putPolicy(String key, String jsonEntry) {
-        policyOverrides.put(key, JsonParser.parseString(jsonEntry).getAsJsonObject());
+    /** Sets the policy entry of an umengid, e.g. {"pageUrl":"privacy_policy.html"}. */
+    public void putPolicy(String key, String json) {
+        overrides.put("policy/" + key, JsonParser.parseString(json).getAsJsonObject());
     }
 
-    private void answer(HttpExchange ex, String section, String field, boolean wrapInObj) throws IOException {
-        String query = ex.getRequestURI().getRawQuery();
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Map<String, String> form = parseForm(query);
-        form.putAll(parseForm(body));
-        String key = form.get(field);
-        JsonObject entry = key == null ? null
-                : ("config".equals(section) ? configOverrides : policyOverrides).get(key);
-        if (entry == null && key != null) entry = fileEntry(section, key);
-        JsonObject out = new JsonObject();
+    private void answer(HttpExchange ex, String section, String field) throws IOException {
+        String key = null;
+        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && kv[0].equals(field)) key = URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
+        }
+        JsonObject entry = overrides.get(section + "/" + key);
         if (entry == null) {
-            out.addProperty("code", 404);
-            out.addProperty("msg", "unknown key");
-        } else {
-            out.addProperty("code", 200);
-            if (wrapInObj && !entry.has("obj")) {
-                out.add("obj", entry);
-            } else {
-                for (Map.Entry<String, JsonElement> e : entry.entrySet()) out.add(e.getKey(), e.getValue());
-            }
+            JsonObject file = JsonParser.parseString(Files.readString(dir.resolve("config.json"))).getAsJsonObject();
+            entry = key == null ? null : file.getAsJsonObject(section).getAsJsonObject(key);
         }
-        send(ex, 200, "application/json; charset=utf-8", out.toString());
+        JsonObject out = new JsonObject();
+        out.addProperty("code", entry == null ? 404 : 200);
+        if (entry == null) out.addProperty("msg", "unknown key");
+        else if ("policy".equals(section) && !entry.has("code")) out.add("obj", entry);
+        else entry.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+        send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private JsonObject fileEntry(String section, String key) throws IOException {
-        Path file = dir.resolve("config.json");
-        if (!Files.isRegularFile(file)) return null;
-        JsonObject root = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject sec = root.has(section) ? root.getAsJsonObject(section) : null;
-        JsonElement e = sec == null ? null : sec.get(key);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : null;
-    }
-
-    private void page(HttpExchange ex) throws IOException {
-        String name = ex.getRequestURI().getPath().substring("/m/".length());
-        Path pages = dir.resolve("m");
-        Path file = pages.resolve(name).normalize();
-        if (name.isEmpty() || !file.startsWith(pages) || !Files.isRegularFile(file)) {
-            send(ex, 404, "text/html; charset=utf-8", "<html><body>404</body></html>");
-            return;
-        }
-        send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(file));
-    }
-
-    private static Map<String, String> parseForm(String s) {
-        Map<String, String> m = new HashMap<>();
-        if (s == null || s.isEmpty()) return m;
-        for (String pair : s.split("&")) {
-            if (pair.isEmpty()) continue;
-            int i = pair.indexOf('=');
-            String k = i < 0 ? pair : pair.substring(0, i);
-            String v = i < 0 ? "" : pair.substring(i + 1);
-            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-        }
-        return m;
-    }
-
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        try (InputStream in = ex.getRequestBody(); OutputStream out = ex.getResponseBody()) {
-            in.readAllBytes();
-            ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-            if (bytes.length > 0) out.write(bytes);
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
         }
     }
 
+    /** Runs alone: java configserver.ConfigServer [port], from the project root. */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        ConfigServer s = start(port, Paths.get(args.length > 1 ? args[1] : DEFAULT_DIR));
-        System.out.println("config server at " + s.baseUrl() + " serving " + s.dir);
-        Thread.currentThread().join();
+        ConfigServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("config server at " + s.baseUrl());
     }
 }

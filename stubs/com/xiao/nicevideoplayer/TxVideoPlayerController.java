@@ -4,27 +4,21 @@ package com.xiao.nicevideoplayer;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class TxVideoPlayerController extends NiceVideoPlayerController {
+public class TxVideoPlayerController extends FrameLayout {
     private final TextView title;
 
     public TxVideoPlayerController(Context context) {
         super(context);
         title = new TextView(context);
         title.setTextColor(Color.WHITE);
-        title.setTextSize(16);
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        title.setPadding(pad, pad, pad, pad);
-        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        title.setPadding(24, 24, 24, 24);
+        addView(title);
     }
 
     public void setTitle(String text) {
         title.setText(text);
-    }
-
-    public TextView getTitleView() {
-        return title;
     }
 }

@@ -20,9 +20,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Shared set-up: the config-server stand-in on 127.0.0.1, ads off unless a test turns them on. */
@@ -31,7 +34,7 @@ public abstract class BoardTest {
     protected ConfigServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = ConfigServer.start(0);
         App.serverUrl = server.baseUrl();
         AdConfig.adDisable = true;
@@ -44,15 +47,21 @@ public abstract class BoardTest {
         ShadowEnvironment.addExternalDir("sdcard");
     }
 
+    /** Screens still open; each is destroyed after its test, so none stays registered for ad events. */
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
     @After
     public void stopServer() {
         server.stop();
+        for (ActivityController<?> screen : open) screen.pause().stop().destroy();
+        open.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        open.add(screen);
         idle();
-        return activity;
+        return screen.get();
     }
 
     protected static void idle() {
