@@ -21,13 +21,9 @@ public final class RxHttp {
         baseUrl = supplier;
     }
 
+    /** The setting ends with '/', the app's paths start without one. */
     static String resolve(String path) {
-        if (path.startsWith("http://") || path.startsWith("https://")) return path;
-        String base = baseUrl.get();
-        if (base == null) base = "";
-        if (base.endsWith("/") && path.startsWith("/")) return base + path.substring(1);
-        if (!base.isEmpty() && !base.endsWith("/") && !path.startsWith("/")) return base + "/" + path;
-        return base + path;
+        return baseUrl.get() + path;
     }
 
     public static RxHttpFormParam postForm(String path) {
