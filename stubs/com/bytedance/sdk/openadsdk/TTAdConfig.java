@@ -2,7 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private String appId, appName;
+    private String appId;
 
     public String getAppId() {
         return appId;
@@ -16,8 +16,8 @@ public class TTAdConfig {
             return this;
         }
 
+        /** Accepted; the stand-in shows no app name. */
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /**
  * The README's start command (not a test: surefire's default names leave it out). Starts the config-server
  * stand-in on 127.0.0.1, points the app at it, launches LauncherActivity, runs the main looper until the
@@ -39,7 +37,8 @@ public class StartApp {
         try {
             Activity launcher = Robolectric.buildActivity(LauncherActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-            Intent next = runUntilFinished(launcher);
+            BoardTest.waitFor(launcher::isFinishing);
+            Intent next = shadowOf(launcher).getNextStartedActivity();
             System.out.println("Launch flow ended, opening " + next.getComponent().getClassName());
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -47,15 +46,6 @@ public class StartApp {
         } finally {
             server.stop();
         }
-    }
-
-    /** Runs the main looper (real time for the network, simulated time for delays) until the activity finishes. */
-    static Intent runUntilFinished(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The screen's class, its title and its entries: the texts and list items that it shows. */
