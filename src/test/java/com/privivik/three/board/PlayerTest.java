@@ -65,13 +65,19 @@ public class PlayerTest extends BoardTest {
     @Test
     public void ringtoneLoopsShowsItsTimesAndPausesWhenLeft() throws Exception {
         String url = server.baseUrl() + "ring/ring1.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(185000, 0));
+        // As on a device: a call in the wrong state throws or puts the player into its error state.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(185000, 3000));
         ActivityController<BoFangActivity> controller = Robolectric.buildActivity(BoFangActivity.class,
                 new Intent().putExtra("img", "").putExtra("title1", "铃声一").putExtra("url", url)).setup();
+        System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
         BoFangActivity ring = controller.get();
         MediaPlayer player = ReflectionHelpers.getField(ring, "player");
         ImageButton button = ring.findViewById(R.id.playorpause);
         TextView total = ring.findViewById(R.id.total);
+        // A press while the stream still prepares leaves it to start once prepared.
+        click(button);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
         waitFor(() -> "03:05".contentEquals(total.getText()));
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
@@ -86,6 +92,8 @@ public class PlayerTest extends BoardTest {
         controller.pause();
         assertFalse(player.isPlaying());
         assertEquals(R.mipmap.bofang, icon(button));
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

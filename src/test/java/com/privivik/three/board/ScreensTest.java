@@ -23,6 +23,7 @@ import configserver.ConfigServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -86,6 +87,8 @@ public class ScreensTest extends BoardTest {
         WebView web = policy.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals("textModify('" + policy.getString(R.string.app_name) + "')", shadowOf(web).getLastEvaluatedJavascript());
         return url;

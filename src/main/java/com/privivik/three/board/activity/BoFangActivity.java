@@ -139,8 +139,8 @@ public class BoFangActivity extends AdActivity {
             player.setDataSource(BoFangActivity.this, Uri.parse(url));
             // Returns at once; playback starts in onPrepared below.
             player.prepareAsync();//相对于prepare()多加了个Async
-            // The loading indicator stays until onPrepared hides it. Exceptions in this block are
-            // only printed.
+            // The loading indicator stays until onPrepared, or the error listener, hides it.
+            // Exceptions in this block are only printed.
             showLoading("");
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -159,9 +159,13 @@ public class BoFangActivity extends AdActivity {
                     thread.start();
                 }
             });
+            // A failed preparation ends the loading indicator too.
+            player.setOnErrorListener((mp, what, extra) -> {
+                hideLoading();
+                return false;
+            });
             // The track restarts at its end instead of completing.
             player.setLooping(true);
-            player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,6 +223,14 @@ public class BoFangActivity extends AdActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(player != null){
+            player.release();
+        }
+    }
+
+    @Override
     protected int getContentViewId() {
         return com.privivik.three.board.R.layout.bofang;
     }
@@ -232,13 +244,13 @@ public class BoFangActivity extends AdActivity {
         public void onClick(View v) {
             int id = v.getId();
             if(id==com.privivik.three.board.R.id.playorpause){
-                // Any state other than playing and not user-paused starts playback. A fresh
-                // progress thread is started only after preparation.
+                // Any prepared state other than playing and not user-paused starts playback; before
+                // preparation the press does nothing, as onPrepared starts playback itself.
                 if(player.isPlaying() && !isPause){//如果正在播放
                     player.pause();//暂停
                     isPause = true;
                     playOrPause.setImageResource(com.privivik.three.board.R.mipmap.bofang);//重置按钮为播放
-                }else{
+                }else if(isPrepared){
                     player.start();
                     isPause = false;
                     if(isPrepared){

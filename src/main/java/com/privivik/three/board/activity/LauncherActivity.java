@@ -38,7 +38,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen. It fetches the ad config, then after 500 ms either shows a splash ad or opens
- * MainActivity; every path ends in goToMainActivity.
+ * MainActivity; every path ends in goToMainActivity, unless the screen is left first.
  */
 public class LauncherActivity extends BaseActivity  {
 
@@ -54,6 +54,10 @@ public class LauncherActivity extends BaseActivity  {
      * most 2, so three requests at most before showMain runs anyway.
      */
     private int loadCount = 1;
+    /**
+     * Runs showMain's delayed step; what it still holds is dropped when the screen is destroyed.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,9 +126,9 @@ public class LauncherActivity extends BaseActivity  {
         }
 
 
-        // The 500 ms delay runs on the thread that called showMain, the main thread via
-        // RxLife.toMain.
-        new Handler().postDelayed(()->{
+        // The 500 ms delay runs on the main thread, where the handler was made; leaving the
+        // screen before it ends cancels it.
+        handler.postDelayed(()->{
 
             if(!AdConfig.adDisable){
                 initUmeng();
@@ -418,6 +422,12 @@ public class LauncherActivity extends BaseActivity  {
     }
     //endregion
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected int getContentViewId() {
