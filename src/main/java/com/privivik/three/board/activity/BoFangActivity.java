@@ -159,7 +159,6 @@ public class BoFangActivity extends AdActivity {
                     thread.start();
                 }
             });
-            // A failed preparation ends the loading indicator too.
             player.setOnErrorListener((mp, what, extra) -> {
                 hideLoading();
                 return false;
