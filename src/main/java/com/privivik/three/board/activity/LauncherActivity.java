@@ -199,13 +199,13 @@ public class LauncherActivity extends BaseActivity  {
                                 // status is "0", then adMode "1" or "2" overrides both. Example:
                                 // status "0" with adMode "2" gives 2.
                                 AdConfig.vacation = adConfigModel.getVacation();
-                                if("0".equals(map.get("status"))) AdConfig.vacation = 0;
+                                if("0".equals(map.get("status"))) AdConfig.vacation = AdConfig.VACATION_WORKING;
 
                                 String adModel = map.get("adMode");
                                 if("1".equals(adModel)){
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 }else if("2".equals(adModel)){
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
 
                                 String adDelay = map.get("adDelay");
@@ -287,13 +287,13 @@ public class LauncherActivity extends BaseActivity  {
                                 }
 
                                 AdConfig.vacation = adConfigModel.getVacation();
-                                if("0".equals(stat)) AdConfig.vacation = 0;
+                                if("0".equals(stat)) AdConfig.vacation = AdConfig.VACATION_WORKING;
 
                                 String adModel = map.get("adMode");
                                 if("1".equals(adModel)){
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 }else if("2".equals(adModel)){
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
 
                                 String adDelay = map.get("adDelay");
