@@ -177,9 +177,9 @@ public class LauncherActivity extends BaseActivity  {
                     @Override
                     public void onNext(AdConfigModel adConfigModel) {
 
-                        int status = adConfigModel.getCode();
+                        int code = adConfigModel.getCode();
                         //获取成功
-                        if(status == 200){
+                        if(code == 200){
                             Map<String,String> map = adConfigModel.getObj();
 
                             if(map!=null){
@@ -201,10 +201,10 @@ public class LauncherActivity extends BaseActivity  {
                                 AdConfig.vacation = adConfigModel.getVacation();
                                 if("0".equals(map.get("status"))) AdConfig.vacation = AdConfig.VACATION_WORKING;
 
-                                String adModel = map.get("adMode");
-                                if("1".equals(adModel)){
+                                String adMode = map.get("adMode");
+                                if("1".equals(adMode)){
                                     AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
-                                }else if("2".equals(adModel)){
+                                }else if("2".equals(adMode)){
                                     AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
 
@@ -289,10 +289,10 @@ public class LauncherActivity extends BaseActivity  {
                                 AdConfig.vacation = adConfigModel.getVacation();
                                 if("0".equals(stat)) AdConfig.vacation = AdConfig.VACATION_WORKING;
 
-                                String adModel = map.get("adMode");
-                                if("1".equals(adModel)){
+                                String adMode = map.get("adMode");
+                                if("1".equals(adMode)){
                                     AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
-                                }else if("2".equals(adModel)){
+                                }else if("2".equals(adMode)){
                                     AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
 
