@@ -53,7 +53,7 @@ public class BoFangActivity extends AdActivity {
      */
     private boolean isPause = false;
     /**
-     * Loop condition of MyThread. Clearing it, as onPause does, lets the running progress thread
+     * Loop condition of ProgressThread. Clearing it, as onPause does, lets the running progress thread
      * leave its loop.
      */
     private boolean isThreadRun = false;
@@ -80,7 +80,7 @@ public class BoFangActivity extends AdActivity {
 
         playOrPause();
 
-        // Progress changes, from MyThread or from the user, only refresh the two time labels; the
+        // Progress changes, from ProgressThread or from the user, only refresh the two time labels; the
         // player is never seeked here. The seek bar counts milliseconds and the labels show
         // seconds.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -113,7 +113,7 @@ public class BoFangActivity extends AdActivity {
      */
     private void setListener(){
         // 传入当前对象OnClickListener, 该对象要实现 onClick方法 ~
-        OnClickListener myListener = new  OnClickListener();
+        PlayOrPauseClickListener myListener = new  PlayOrPauseClickListener();
         playOrPause.setOnClickListener(myListener);
     }
 
@@ -126,9 +126,9 @@ public class BoFangActivity extends AdActivity {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         String img = bundle.getString("img");
-        String ti = bundle.getString("title1");
+        String title = bundle.getString("title1");
         String url = bundle.getString("url");
-        topBar.setTitle(ti);
+        topBar.setTitle(title);
 
         Glide.with(mActivity).load(img).into(imgSong);
         player = new MediaPlayer();
@@ -155,7 +155,7 @@ public class BoFangActivity extends AdActivity {
                     seekBar.setMax(max);
                     // Must be true before the thread starts, or its loop exits at once.
                     isThreadRun = true;
-                    MyThread thread = new MyThread();
+                    ProgressThread thread = new ProgressThread();
                     thread.start();
                 }
             });
@@ -235,9 +235,9 @@ public class BoFangActivity extends AdActivity {
     }
 
     /**
-     * Shares the name of View.OnClickListener and handles only the play/pause button.
+     * Handles only the play/pause button.
      */
-    private class OnClickListener implements View.OnClickListener {
+    private class PlayOrPauseClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -254,7 +254,7 @@ public class BoFangActivity extends AdActivity {
                     isPause = false;
                     if(isPrepared){
                         isThreadRun = true;
-                        MyThread thread = new MyThread();
+                        ProgressThread thread = new ProgressThread();
                         thread.start();
                     }
                     playOrPause.setImageResource(com.privivik.three.board.R.mipmap.zhanting);//重置按钮为正在播放
@@ -267,7 +267,7 @@ public class BoFangActivity extends AdActivity {
      * Copies the player position into the seek bar until isThreadRun is cleared or the progress
      * reaches max. A new instance is started on every start.
      */
-    class MyThread extends Thread {
+    class ProgressThread extends Thread {
         @Override
         public void run() {
             super.run();
