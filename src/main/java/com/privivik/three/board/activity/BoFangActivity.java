@@ -182,15 +182,15 @@ public class BoFangActivity extends AdActivity {
             int s = seconds % 60;
             if (m >= 0 && m < 10) {
                 if (s >= 0 && s < 10) {
-                    return new String("0" + m + ":" + "0" + s);
+                    return "0" + m + ":" + "0" + s;
                 } else {
-                    return new String("0" + m + ":" + s);
+                    return "0" + m + ":" + s;
                 }
             } else {
                 if (s >= 0 && s < 10) {
-                    return new String(m + ":" + "0" + s);
+                    return m + ":" + "0" + s;
                 } else {
-                    return new String(m + ":" + s);
+                    return m + ":" + s;
                 }
             }
         }
@@ -199,9 +199,9 @@ public class BoFangActivity extends AdActivity {
         // "00:42".
         if (seconds < 60) {
             if (seconds >= 0 && seconds < 10) {
-                return new String("00:" + "0" + seconds);
+                return "00:" + "0" + seconds;
             } else {
-                return new String("00:" + seconds);
+                return "00:" + seconds;
             }
         }
         return null;
@@ -272,8 +272,7 @@ public class BoFangActivity extends AdActivity {
         public void run() {
             super.run();
             while (isThreadRun && seekBar.getProgress() < seekBar.getMax()) {
-                int nowLen = player.getCurrentPosition();
-                seekBar.setProgress(nowLen);
+                seekBar.setProgress(player.getCurrentPosition());
             }
         }
     }
