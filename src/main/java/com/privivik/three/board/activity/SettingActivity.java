@@ -31,17 +31,17 @@ public class SettingActivity extends AdActivity {
     @OnClick({com.privivik.three.board.R.id.feedback, com.privivik.three.board.R.id.policy, com.privivik.three.board.R.id.layoutPrivacy})
     public void viewClick(View v) {
         // Remember the clicked view; it is handled once the video ad closes
-        mMView = v;
+        clickedView = v;
         showVideoAd();
     }
 
-    private View mMView;
+    private View clickedView;
 
     @Override
     protected void adCloseCallBack() {
         super.adCloseCallBack();
-        if (mMView != null) {
-            switch (mMView.getId()) {
+        if (clickedView != null) {
+            switch (clickedView.getId()) {
                 case com.privivik.three.board.R.id.feedback:
                     startActivity(new Intent(mActivity, FeedbackActivity.class));
                     break;
@@ -52,7 +52,7 @@ public class SettingActivity extends AdActivity {
                     PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowPolicy);
                     break;
             }
-            mMView = null;
+            clickedView = null;
         }
     }
 }
