@@ -36,8 +36,8 @@ public class PciDownActivity extends AdActivity {
         topbar.setTitle("表情包");
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        int path = getIntent().getIntExtra("path", com.privivik.three.board.R.mipmap.ic_launcher);
-        img.setImageResource(path);
+        int imageId = getIntent().getIntExtra("path", com.privivik.three.board.R.mipmap.ic_launcher);
+        img.setImageResource(imageId);
         showSecondPageAd_TwoBanner(bannerView, bannerView2);
     }
 
