@@ -25,8 +25,8 @@ public class MoreActivity extends AdActivity {
     @BindView(com.privivik.three.board.R.id.topbar)
     QMUITopBarLayout topBar;
     @BindView(com.privivik.three.board.R.id.list)
-    RecyclerView list1;
-    private HomeAdapter adapter1;
+    RecyclerView list;
+    private HomeAdapter homeAdapter;
     private Intent intent;
     private int checkPos = -1;
 
@@ -45,14 +45,14 @@ public class MoreActivity extends AdActivity {
         topBar.setTitle("更多画板");
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        list1.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        list1.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mActivity, 15), QMUIDisplayHelper.dp2px(mActivity, 15)));
+        list.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        list.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mActivity, 15), QMUIDisplayHelper.dp2px(mActivity, 15)));
 
         // The first four boards are shown elsewhere, so this list starts at index 4
-        adapter1 = new HomeAdapter(icon.subList(4, icon.size()));
-        list1.setAdapter(adapter1);
+        homeAdapter = new HomeAdapter(icon.subList(4, icon.size()));
+        list.setAdapter(homeAdapter);
 
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        homeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 checkPos = position;

@@ -22,8 +22,8 @@ public class ShareActivity extends AdActivity {
     @BindView(com.privivik.three.board.R.id.topbar)
     QMUITopBarLayout topBar;
     @BindView(com.privivik.three.board.R.id.list)
-    RecyclerView list1;
-    private VideoAdapter2 adapter1;
+    RecyclerView list;
+    private VideoAdapter2 videoAdapter;
     private VideoModel model;
 
     @BindView(R.id.bannerView)
@@ -36,30 +36,30 @@ public class ShareActivity extends AdActivity {
 
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        list1.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        list1.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mActivity, 15), QMUIDisplayHelper.dp2px(mActivity, 15)));
+        list.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        list.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mActivity, 15), QMUIDisplayHelper.dp2px(mActivity, 15)));
         int type = getIntent().getIntExtra("type", 0);
-        adapter1 = new VideoAdapter2(null);
+        videoAdapter = new VideoAdapter2(null);
         switch (type) {
             case 1:
                 topBar.setTitle("绘画教学");
-                adapter1.addData(VideoModel.getVideos2());
+                videoAdapter.addData(VideoModel.getVideos2());
                 break;
             case 2:
                 topBar.setTitle("进阶教学");
-                adapter1.addData(VideoModel.getVideos3());
+                videoAdapter.addData(VideoModel.getVideos3());
                 break;
             case 3:
                 topBar.setTitle("名师课堂");
-                adapter1.addData(VideoModel.getVideos4());
+                videoAdapter.addData(VideoModel.getVideos4());
                 break;
 
         }
-        list1.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        list.setAdapter(videoAdapter);
+        videoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                model = adapter1.getItem(position);
+                model = videoAdapter.getItem(position);
                 SimplePlayer.playVideo(mActivity, model.title, model.url);
             }
         });

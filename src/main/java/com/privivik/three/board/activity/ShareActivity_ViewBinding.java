@@ -26,7 +26,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view has another type; the quoted text
         // names the field in that error.
-        target.list1 = Utils.findRequiredViewAsType(source, R.id.list, "field 'list1'", RecyclerView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         target.bannerView = Utils.findRequiredViewAsType(source, com.manhua.jisxue.jischen.R.id.bannerView, "field 'bannerView'", FrameLayout.class);
         target.bannerView2 = Utils.findRequiredViewAsType(source, com.manhua.jisxue.jischen.R.id.bannerView2, "field 'bannerView2'", FrameLayout.class);
@@ -40,7 +40,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.list1 = null;
+        target.list = null;
         target.topBar = null;
         target.bannerView = null;
         target.bannerView2 = null;
