@@ -1,7 +1,6 @@
 package com.privivik.three.board.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -73,7 +72,6 @@ class PictureEditorActivity : AdActivity() {
         topBar.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener { showVideoAd() }
         topBar.setTitle("画板")
         adapter = IconAdapter(ThisUtils.getIcon())
-        val resources = this.resources;
         // The first icon is the initial picture until a background item is picked.
         var bitMap = BitmapFactory.decodeResource(resources, ThisUtils.getIcon()[0])
 
@@ -105,7 +103,7 @@ class PictureEditorActivity : AdActivity() {
         super.adCloseCallBack()
 
         // save only runs once the storage permission is granted.
-        MyPermissionsUtils.requestPermissionsTurn(this as Activity, object : MyPermissionsUtils.HavePermissionListener {
+        MyPermissionsUtils.requestPermissionsTurn(this, object : MyPermissionsUtils.HavePermissionListener {
             override fun havePermission() {
                 save()
             }
@@ -166,10 +164,10 @@ class PictureEditorActivity : AdActivity() {
             }
         }
         //设置涂抹
-        initGraffti()
+        initGraffiti()
     }
 
-    private fun initGraffti(){
+    private fun initGraffiti(){
         if (type == 3) {
             // The cancel button that returns to the background list is hidden while type is 3.
             cancel_graffiti.visibility = View.INVISIBLE
@@ -232,16 +230,16 @@ class PictureEditorActivity : AdActivity() {
     private fun getColor(): ArrayList<Int> {
         // White and black come first, then the 19 hex colors, 21 entries in all; white matches the
         // starting graffiti color.
-        val arrayListOf = arrayListOf<Int>()
-        arrayListOf.add(Color.WHITE)
-        arrayListOf.add(Color.BLACK)
+        val colors = arrayListOf<Int>()
+        colors.add(Color.WHITE)
+        colors.add(Color.BLACK)
         val colorStr = arrayOf("#f44336", "#e91e63", "#9c27b0", "#673ab7", "#3f51b5", "#2196f3", "#03a9f4", "#00bcd4",
                 "#009688", "#4caf50", "#8bc34a", "#cddc39", "#ffeb3b", "#ffc107", "#ff9800", "#ff5722", "#795548",
                 "#9e9e9e", "#607d8b")
         for (i in 0 until colorStr.size) {
-            arrayListOf.add(Color.parseColor(colorStr[i]))
+            colors.add(Color.parseColor(colorStr[i]))
         }
-        return arrayListOf
+        return colors
     }
 
     private fun sureApplyGraffiti() {
